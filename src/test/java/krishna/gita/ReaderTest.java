@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -32,7 +33,15 @@ public class ReaderTest {
 	private IndexActivity openChapter(String chapter) throws Exception {
 		MainActivity main = mainScreen();
 		main.findViewById(android.R.id.content).findViewWithTag(chapter).performClick();
-		return Robolectric.buildActivity(IndexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return open(shadowOf(main).getNextStartedActivity());
+	}
+
+	private IndexActivity open(Intent intent) {
+		return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+	}
+
+	private int pageCount(IndexActivity activity) {
+		return ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount();
 	}
 
 	private View page(IndexActivity activity, int index) {
@@ -46,8 +55,8 @@ public class ReaderTest {
 	}
 
 	private String rendered(String chapter, int entry) {
-		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(chapter, "array", "krishna.gita");
-		return Html.fromHtml(RuntimeEnvironment.getApplication().getResources().getStringArray(id)[entry]).toString();
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		return Html.fromHtml(res.getStringArray(res.getIdentifier(chapter, "array", "krishna.gita"))[entry]).toString();
 	}
 
 	private Intent typeAndLeave(View page, String typed) {
@@ -68,7 +77,7 @@ public class ReaderTest {
 	@Test
 	public void chapterButtonShowsEachEntryAsARenderedPage() throws Exception {
 		IndexActivity chapter = openChapter("chapter2");
-		assertEquals(3, ((ViewPager) chapter.findViewById(R.id.pager)).getAdapter().getCount());
+		assertEquals(3, pageCount(chapter));
 		for (int i = 0; i < 3; i++) {
 			assertEquals(rendered("chapter2", i), text(page(chapter, i)));
 		}
@@ -78,8 +87,8 @@ public class ReaderTest {
 	@Test
 	public void goToBoxReopensChapterAtFirstEntryHoldingText() throws Exception {
 		Intent jump = typeAndLeave(page(openChapter("chapter1"), 0), "cousins");
-		IndexActivity reopened = Robolectric.buildActivity(IndexActivity.class, jump).setup().get();
-		assertEquals(2, ((ViewPager) reopened.findViewById(R.id.pager)).getAdapter().getCount());
+		IndexActivity reopened = open(jump);
+		assertEquals(2, pageCount(reopened));
 		assertEquals(rendered("chapter1", 1), text(page(reopened, 0)));
 		assertEquals(rendered("chapter1", 2), text(page(reopened, 1)));
 	}
@@ -87,9 +96,9 @@ public class ReaderTest {
 	@Test
 	public void goToTextNotFoundShowsToastAndWholeChapter() throws Exception {
 		Intent jump = typeAndLeave(page(openChapter("chapter1"), 1), "nowhere");
-		IndexActivity reopened = Robolectric.buildActivity(IndexActivity.class, jump).setup().get();
+		IndexActivity reopened = open(jump);
 		assertEquals("Content Not found for Chapter:chapter1 Content:nowhere", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, ((ViewPager) reopened.findViewById(R.id.pager)).getAdapter().getCount());
+		assertEquals(3, pageCount(reopened));
 		assertEquals(rendered("chapter1", 0), text(page(reopened, 0)));
 	}
 
