@@ -39,12 +39,12 @@ public class ContentFragment extends Fragment {
 		}
 		
 		final EditText gotoContentText = (EditText) view.findViewById(R.id.pageNoText);
-		// Fires on both gaining and losing focus; only a non-empty box triggers the jump, since
-		// hasFocus is never checked.
+		// Only losing focus with a non-empty box triggers the jump; gaining focus lets earlier
+		// text be edited.
 		View.OnFocusChangeListener textFocusListerner = new View.OnFocusChangeListener() {
 			
 			public void onFocusChange(View v, boolean hasFocus) {
-				if(gotoContentText.getText()!= null && gotoContentText.getText().length()!=0){
+				if(!hasFocus && gotoContentText.getText()!= null && gotoContentText.getText().length()!=0){
 					viewpager = (ViewPager)getActivity().findViewById(R.id.pager);
 					Bundle extras = getActivity().getIntent().getExtras();
 					// When the hosting activity's intent has extras, its chapter replaces whatever

@@ -12,12 +12,12 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// With saved state, the index layout is shown; the saved values are only printed.
+		// With saved state, the chapter menu is shown again; the saved values are only printed.
 		if(savedInstanceState !=null){
 			String gotoContent = (String)savedInstanceState.getString("GOTO_CONTENT");
 			savedInstanceState.getString("CURRENT_CHAPTER");
 			System.out.println(">>> It is not null::>"+gotoContent);
-			setContentView(R.layout.index_activity_layout);
+			setContentView(R.layout.activity_main);
 		}else{
 			setContentView(R.layout.activity_main);
 		}

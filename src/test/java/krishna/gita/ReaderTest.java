@@ -61,7 +61,7 @@ public class ReaderTest {
 
 	private Intent typeAndLeave(View page, String typed) {
 		EditText box = (EditText) page.findViewById(R.id.pageNoText);
-		box.requestFocus();
+		box.requestFocusFromTouch();
 		box.setText(typed);
 		box.clearFocus();
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,6 +72,12 @@ public class ReaderTest {
 		View content = mainScreen().findViewById(android.R.id.content);
 		assertNotNull(content.findViewWithTag("chapter1"));
 		assertNotNull(content.findViewWithTag("chapter2"));
+	}
+
+	@Test
+	public void recreatedMainScreenKeepsChapterButtons() throws Exception {
+		View content = Robolectric.buildActivity(MainActivity.class).setup().recreate().get().findViewById(android.R.id.content);
+		assertNotNull(content.findViewWithTag("chapter1"));
 	}
 
 	@Test
@@ -91,6 +97,14 @@ public class ReaderTest {
 		assertEquals(2, pageCount(reopened));
 		assertEquals(rendered("chapter1", 1), text(page(reopened, 0)));
 		assertEquals(rendered("chapter1", 2), text(page(reopened, 1)));
+	}
+
+	@Test
+	public void tappingGoToBoxWithEarlierTextOpensNothing() throws Exception {
+		View page = page(openChapter("chapter1"), 0);
+		assertNotNull(typeAndLeave(page, "cousins"));
+		page.findViewById(R.id.pageNoText).requestFocusFromTouch();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
