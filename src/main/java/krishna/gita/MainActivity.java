@@ -14,7 +14,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// With saved state, the chapter menu is shown again; the saved values are only printed.
 		if(savedInstanceState !=null){
-			String gotoContent = (String)savedInstanceState.getString("GOTO_CONTENT");
+			String gotoContent = savedInstanceState.getString("GOTO_CONTENT");
 			savedInstanceState.getString("CURRENT_CHAPTER");
 			System.out.println(">>> It is not null::>"+gotoContent);
 			setContentView(R.layout.activity_main);
