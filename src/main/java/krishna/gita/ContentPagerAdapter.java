@@ -31,7 +31,6 @@ public class ContentPagerAdapter extends FragmentPagerAdapter {
 			List<String> contentList = new ArrayList<String>();
 			boolean copyContent = false;
 			String[] tmpContent = res.getStringArray(id);
-			int x = 0;
 			if(tmpContent != null && tmpContent.length > 0){
 				for(int i = 0; i < tmpContent.length; i++) {
 					String curContent = tmpContent[i];
@@ -44,7 +43,6 @@ public class ContentPagerAdapter extends FragmentPagerAdapter {
 					// tail.
 					if(copyContent && curContent != null && curContent.length() > 0){
 						contentList.add(curContent);
-						x++;
 					}
 				}
 				if(contentList!=null && !contentList.isEmpty()){
